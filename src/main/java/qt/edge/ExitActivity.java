@@ -1,0 +1,42 @@
+package qt.edge;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class ExitActivity extends Activity implements DialogInterface.OnClickListener, DialogInterface.OnDismissListener {
+    public void onClick(DialogInterface dialog, int which) {
+        if (which == -1) {
+            startActivity(new Intent(this, ShowcaseActivity.class));
+            finish();
+        } else if (which == -2) {
+            finish();
+        } else if (which == -3) {
+            sendBroadcast(new Intent("qt.edge.intent.action.EXIT"));
+            EdgeService.stop(getApplicationContext());
+            finish();
+        }
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        StringBuilder sb = new StringBuilder();
+        sb = sb.append(getResources().getString(R.string.app_name));
+        sb = sb.append(" is running");
+        builder.setTitle(sb.toString());
+        builder.setMessage(R.string.usage_full);
+        builder.setPositiveButton("Open", this);
+        builder.setNegativeButton("Cancel", this);
+        builder.setNeutralButton("Exit", this);
+        Dialog d = builder.show();
+        d.setOnDismissListener(this);
+    }
+
+    public void onDismiss(DialogInterface dialog) {
+        finish();
+    }
+}

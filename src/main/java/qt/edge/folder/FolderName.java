@@ -1,0 +1,49 @@
+package qt.edge.folder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import qt.edge.util.UiUtils;
+
+public final class FolderName {
+
+  public FolderName(String s) {
+    this(s, Long.toString(System.currentTimeMillis()));
+  }
+
+  private FolderName(String s, String createdAt) {
+    name = s;
+    this.createdAt = createdAt;
+  }
+
+  public static FolderName fromJson(String json) {
+    FolderName fn = null;
+    if (json != null)
+      try {
+        fn = fromJson(new JSONObject(json));
+      } catch(JSONException jsonexception) {
+        UiUtils.logInfo((new StringBuilder()).append("Decode FolderName error: ").append(json).toString());
+      }
+    return fn;
+  }
+
+  public static FolderName fromJson(JSONObject json) throws JSONException {
+    return new FolderName(json.getString("n"), json.getString("f"));
+  }
+
+  public final String toJson() {
+    StringBuilder builder = new StringBuilder();
+    builder.append("{").append(String.format("\"%s\":%s", new Object[] { "n", JSONObject.quote(name) }));
+    builder.append(String.format(",\"%s\":\"%s\"", new Object[] { "f", createdAt }));
+    return builder.append("}").toString();
+  }
+
+  // Folders are identified by their creation timestamp only
+  @Override
+  public final boolean equals(Object obj) {
+    return (obj instanceof FolderName) ? createdAt.equals(((FolderName) obj).createdAt) : false;
+  }
+
+  public String name;
+  public String createdAt;
+}

@@ -1,0 +1,4 @@
+package qt.edge.folder;
+
+public final class FolderStub {
+}

@@ -1,0 +1,31 @@
+package qt.edge.folder;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import qt.edge.R;
+import qt.edge.util.UiUtils;
+
+public final class NumberWheelAdapter extends BaseWheelAdapter {
+
+  public NumberWheelAdapter(int i) {
+    count = i;
+  }
+
+  @Override
+  public final int a() {
+    return count;
+  }
+
+  @Override
+  public final View a(int i, View view, ViewGroup viewgroup) {
+    TextView textView = (TextView) view;
+    if (textView == null)
+      textView = (TextView) UiUtils.inflateView(R.layout.wheel_list_item, viewgroup.getContext());
+    textView.setText((new StringBuilder(String.valueOf(i + 1))).toString());
+    return textView;
+  }
+
+  private int count;
+}

@@ -1,0 +1,9 @@
+package qt.edge.view;
+
+public interface DrawerListener {
+	
+	void onDrawerOpened();
+	
+	void onDrawerClosed(final Drawer drawer);
+	
+}

@@ -1,0 +1,9 @@
+package qt.edge.view;
+
+enum DrawerState {
+	READY,
+	PRE_AUTO_OPEN,
+	SCROLLING,
+	FLING,
+	ANIMATING
+}
