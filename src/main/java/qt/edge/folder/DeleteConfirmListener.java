@@ -23,7 +23,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
   @Override public final void onClick(DialogInterface dialog, int which) {
     final FolderName folder = activity.folder;
     try {
-      final List<FolderName> folders = FolderStorage.loadFolders();
+      final List<FolderName> folders = FolderStorage.loadSavedFolders();
       if (folders == null) {
         UiUtils.showToast("No external storage available", activity);
       } else {
@@ -31,7 +31,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
         if (index != -1) {
           folders.remove(index);
           FolderStorage.saveFolders(folders);
-          FileStorage.getFile(folder.id, "EdgeSwipe").delete();
+          FileStorage.fileFor(folder.createdAt, "EdgeSwipe").delete();
         }
       }
     } catch (JSONException exception) {

@@ -53,7 +53,7 @@ public class FolderActivity extends AdActivity
   FolderName folder;
   Object pendingPanel;
 
-  private void showDialog(Dialog dialog) {
+  void showDialog(Dialog dialog) {
     if (this.dialog == null) {
       this.dialog = dialog;
       dialog.setOnDismissListener(this);
@@ -154,7 +154,7 @@ public class FolderActivity extends AdActivity
   public void onAddFolderApps(View view) {
     if (pendingPanel == null) {
       hideKeyboard();
-      new AppLoadTask(this, (byte) 0).execute();
+      new AppLoadTask(this).execute();
     }
   }
 
@@ -209,13 +209,13 @@ public class FolderActivity extends AdActivity
           // Create a new folder.
           final FolderName folderName = new FolderName(name);
           try {
-            List<FolderName> folders = FolderStorage.loadFolders();
+            List<FolderName> folders = FolderStorage.loadSavedFolders();
             if (folders == null) {
               folders = new ArrayList<FolderName>();
             }
             folders.add(folderOrder, folderName);
             FolderStorage.saveFolders(folders);
-            FolderStorage.saveFolderApps(appList, folderName.id);
+            FolderStorage.saveFoldersTo(appList, folderName.createdAt);
           } catch (JSONException exception) {
             UiUtils.logInfo("Decode folders error");
           } catch (IOException exception) {
@@ -227,7 +227,7 @@ public class FolderActivity extends AdActivity
           folder.name = name;
           if (folder != null) {
             try {
-              final List<FolderName> folders = FolderStorage.loadFolders();
+              final List<FolderName> folders = FolderStorage.loadSavedFolders();
               if (folders == null) {
                 UiUtils.showToast("No external storage available", this);
               } else {
@@ -240,7 +240,7 @@ public class FolderActivity extends AdActivity
                     folders.set(folderOrder, folder);
                   }
                   FolderStorage.saveFolders(folders);
-                  FolderStorage.saveFolderApps(appList, folder.id);
+                  FolderStorage.saveFoldersTo(appList, folder.createdAt);
                 }
               }
             } catch (JSONException exception) {
