@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Notification;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -29,25 +28,20 @@ public class ExitTest {
         shadowOf(n.contentIntent).getSavedIntent()).setup().get();
   }
 
-  private static void press(int button) {
-    ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(button).performClick();
-    Phone.idle();
-  }
-
   @Test public void dialogOpenShowsTheShowcaseAndCancelCloses() {
     PrefsUtils.putLongPref(Phone.app(), "showcase_times", 2);
     ServiceController<EdgeService> service = Phone.launch();
     ExitActivity exit = tapNotification(service);
-    ShadowAlertDialog dialog = shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog());
+    ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
     assertEquals("EdgeSwipe is running", dialog.getTitle().toString());
     assertEquals(Phone.app().getString(R.string.usage_full), dialog.getMessage().toString());
-    press(DialogInterface.BUTTON_POSITIVE);
+    Phone.press(DialogInterface.BUTTON_POSITIVE);
     assertEquals(ShowcaseActivity.class.getName(),
         shadowOf(Phone.app()).getNextStartedActivity().getComponent().getClassName());
     assertTrue(exit.isFinishing());
 
     exit = tapNotification(service);
-    press(DialogInterface.BUTTON_NEGATIVE);
+    Phone.press(DialogInterface.BUTTON_NEGATIVE);
     assertTrue(exit.isFinishing());
   }
 
@@ -57,7 +51,7 @@ public class ExitTest {
     Phone.drawer().findViewById(R.id.add_folder).performClick();
     FolderActivity folder = Phone.startNext(FolderActivity.class).get();
     ExitActivity exit = tapNotification(service);
-    press(DialogInterface.BUTTON_NEUTRAL);
+    Phone.press(DialogInterface.BUTTON_NEUTRAL);
     assertTrue(folder.isFinishing());
     assertTrue(exit.isFinishing());
     Intent stopped = shadowOf(Phone.app()).getNextStoppedService();

@@ -1,12 +1,13 @@
 package qt.edge;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mobeta.android.dslv.DragSortListView;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,7 +72,7 @@ public class FolderAppsTest {
   private ListView addApps() {
     activity.findViewById(R.id.add_apps).performClick();
     assertEquals("Loading all apps...",
-        shadowOf((android.app.ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     executor.runAll();
     Phone.idle();
     return (ListView) activity.findViewById(R.id.apps);
@@ -99,17 +102,17 @@ public class FolderAppsTest {
     ListView apps = addApps();
     assertEquals("Add Games apps", activity.getTitle());
     assertEquals("[Bank, Chess, Mail, Zoo]",
-        java.util.Arrays.toString(labels(apps.getAdapter(), apps)));
+        Arrays.toString(labels(apps.getAdapter(), apps)));
     apps.setItemChecked(1, true);
     apps.setItemChecked(3, true);
     click(R.id.ok);
-    assertEquals("[Chess, Zoo]", java.util.Arrays.toString(folderApps()));
+    assertEquals("[Chess, Zoo]", Arrays.toString(folderApps()));
     assertEquals("Games settings", activity.getTitle());
     assertEquals(View.VISIBLE, activity.findViewById(R.id.sort_apps).getVisibility());
 
     addApps().setItemChecked(0, true);
     click(R.id.cancel);
-    assertEquals("[Chess, Zoo]", java.util.Arrays.toString(folderApps()));
+    assertEquals("[Chess, Zoo]", Arrays.toString(folderApps()));
   }
 
   @Test public void originalOrderKeepsTheFolderOrderAndIsRemembered() throws Exception {
@@ -120,14 +123,14 @@ public class FolderAppsTest {
     ((CheckBox) activity.findViewById(R.id.original_order)).setChecked(true);
     apps.setItemChecked(0, true);
     click(R.id.ok);
-    assertEquals("[Zoo, Chess, Bank]", java.util.Arrays.toString(folderApps()));
+    assertEquals("[Zoo, Chess, Bank]", Arrays.toString(folderApps()));
 
     apps = addApps();
     assertTrue(((CheckBox) activity.findViewById(R.id.original_order)).isChecked());
     ((CheckBox) activity.findViewById(R.id.newly_first)).setChecked(true);
     apps.setItemChecked(2, true);
     click(R.id.ok);
-    assertEquals("[Mail, Zoo, Chess, Bank]", java.util.Arrays.toString(folderApps()));
+    assertEquals("[Mail, Zoo, Chess, Bank]", Arrays.toString(folderApps()));
     addApps();
     assertTrue(((CheckBox) activity.findViewById(R.id.newly_first)).isChecked());
   }
@@ -139,7 +142,7 @@ public class FolderAppsTest {
     Phone.idle();
     executor.runAll();
     Phone.idle();
-    assertEquals(null, activity.findViewById(R.id.apps));
+    assertNull(activity.findViewById(R.id.apps));
     assertEquals("Games settings", activity.getTitle());
   }
 
@@ -149,19 +152,19 @@ public class FolderAppsTest {
     assertEquals("Sort Games apps", activity.getTitle());
     DragSortListView list = (DragSortListView) activity.findViewById(R.id.apps);
     click(R.id.sort_za);
-    assertEquals("[Zoo, Mail, Bank]", java.util.Arrays.toString(labels(list.getInputAdapter(), list)));
+    assertEquals("[Zoo, Mail, Bank]", Arrays.toString(labels(list.getInputAdapter(), list)));
     click(R.id.sort_az);
-    assertEquals("[Bank, Mail, Zoo]", java.util.Arrays.toString(labels(list.getInputAdapter(), list)));
+    assertEquals("[Bank, Mail, Zoo]", Arrays.toString(labels(list.getInputAdapter(), list)));
     ((DragSortListView.DropListener) ReflectionHelpers.getField(list, "mDropListener")).drop(0, 2);
     ((DragSortListView.RemoveListener) ReflectionHelpers.getField(list, "mRemoveListener")).remove(0);
-    assertEquals("[Zoo, Bank]", java.util.Arrays.toString(labels(list.getInputAdapter(), list)));
+    assertEquals("[Zoo, Bank]", Arrays.toString(labels(list.getInputAdapter(), list)));
     click(R.id.ok);
-    assertEquals("[Zoo, Bank]", java.util.Arrays.toString(folderApps()));
+    assertEquals("[Zoo, Bank]", Arrays.toString(folderApps()));
 
     click(R.id.sort_apps);
     click(R.id.sort_az);
     click(R.id.cancel);
-    assertEquals("[Zoo, Bank]", java.util.Arrays.toString(folderApps()));
+    assertEquals("[Zoo, Bank]", Arrays.toString(folderApps()));
   }
 
   private static String[] wheel(Dialog dialog, int id) {
@@ -178,19 +181,17 @@ public class FolderAppsTest {
     click(R.id.change_order);
     AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
     assertEquals("Change Games order", shadowOf(dialog).getTitle());
-    assertEquals("[Games, Tools, Music]", java.util.Arrays.toString(wheel(dialog, R.id.names)));
-    assertEquals("[1, 2, 3]", java.util.Arrays.toString(wheel(dialog, R.id.index)));
+    assertEquals("[Games, Tools, Music]", Arrays.toString(wheel(dialog, R.id.names)));
+    assertEquals("[1, 2, 3]", Arrays.toString(wheel(dialog, R.id.index)));
     ((ViewGroup) dialog.findViewById(R.id.index)).getChildAt(2).performClick();
-    assertEquals("[Tools, Music, Games]", java.util.Arrays.toString(wheel(dialog, R.id.names)));
-    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-    Phone.idle();
+    assertEquals("[Tools, Music, Games]", Arrays.toString(wheel(dialog, R.id.names)));
+    Phone.press(DialogInterface.BUTTON_NEGATIVE);
     assertEquals("1st", ((TextView) activity.findViewById(R.id.change_order)).getText());
 
     click(R.id.change_order);
     dialog = ShadowAlertDialog.getLatestAlertDialog();
     ((ViewGroup) dialog.findViewById(R.id.index)).getChildAt(2).performClick();
-    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    Phone.idle();
+    Phone.press(DialogInterface.BUTTON_POSITIVE);
     assertEquals("3rd", ((TextView) activity.findViewById(R.id.change_order)).getText());
     click(R.id.ok);
     assertEquals("Games", ((FolderName) FolderStorage.loadSavedFolders().get(2)).name);
@@ -203,7 +204,7 @@ public class FolderAppsTest {
     activity = Phone.startNext(FolderActivity.class).get();
     click(R.id.change_order);
     AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-    assertEquals("[Games, new folder]", java.util.Arrays.toString(wheel(dialog, R.id.names)));
-    assertEquals("[1, 2]", java.util.Arrays.toString(wheel(dialog, R.id.index)));
+    assertEquals("[Games, new folder]", Arrays.toString(wheel(dialog, R.id.names)));
+    assertEquals("[1, 2]", Arrays.toString(wheel(dialog, R.id.index)));
   }
 }

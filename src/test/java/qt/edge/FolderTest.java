@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,16 +132,11 @@ public class FolderTest {
     activity.findViewById(R.id.change_order).performClick();
     ViewGroup index = (ViewGroup) ShadowAlertDialog.getLatestDialog().findViewById(R.id.index);
     index.getChildAt(1).performClick();
-    press(DialogInterface.BUTTON_POSITIVE);
+    Phone.press(DialogInterface.BUTTON_POSITIVE);
     ok(activity, "Games");
     assertEquals("Games", ((FolderName) FolderStorage.loadSavedFolders().get(1)).name);
     assertEquals("Games", ((FolderName) drawerFolders().getItemAtPosition(1)).name);
     assertEquals(1, drawerFolders().getCheckedItemPosition());
-  }
-
-  private static void press(int button) {
-    ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(button).performClick();
-    Phone.idle();
   }
 
   @Test public void deleteRemovesTheFolderAndFixesTheCheck() throws Exception {
@@ -153,14 +147,14 @@ public class FolderTest {
     FolderActivity activity = tap(R.id.settings);
     activity.findViewById(R.id.delete_folder).performClick();
     assertEquals("Delete folder Tools?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
-    press(DialogInterface.BUTTON_NEGATIVE);
+    Phone.press(DialogInterface.BUTTON_NEGATIVE);
     assertFalse(activity.isFinishing());
     assertEquals(3, FolderStorage.loadSavedFolders().size());
 
     // a folder above the checked one: the check moves up with the checked folder
     drawerFolders().performItemClick(null, 2, 2);
     activity.findViewById(R.id.delete_folder).performClick();
-    press(DialogInterface.BUTTON_POSITIVE);
+    Phone.press(DialogInterface.BUTTON_POSITIVE);
     assertTrue(activity.isFinishing());
     assertEquals(2, FolderStorage.loadSavedFolders().size());
     assertFalse(FileStorage.fileFor("2", "EdgeSwipe").exists());
@@ -170,7 +164,7 @@ public class FolderTest {
     // the checked folder: the first is checked
     activity = tap(R.id.settings);
     activity.findViewById(R.id.delete_folder).performClick();
-    press(DialogInterface.BUTTON_POSITIVE);
+    Phone.press(DialogInterface.BUTTON_POSITIVE);
     assertEquals(1, drawerFolders().getCount());
     assertEquals("Games", checkedFolder());
   }

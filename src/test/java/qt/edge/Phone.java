@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -119,6 +120,12 @@ public final class Phone {
     IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
     filter.addCategory(Intent.CATEGORY_LAUNCHER);
     pm.addIntentFilterForActivity(new ComponentName(app.packageName, app.className), filter);
+  }
+
+  /** presses a button of the latest alert dialog */
+  public static void press(int button) {
+    ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+    idle();
   }
 
   /** runs the main looper's clock until the activity finishes, at most ten seconds */
