@@ -16,6 +16,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -102,16 +104,14 @@ public class DrawerTest {
     EdgeDrawer overlay = Phone.drawer();
     ListView folders = (ListView) overlay.findViewById(R.id.folders);
     assertEquals(2, folders.getCount());
-    assertEquals("Games", text(folders, 0));
-    assertEquals("Tools", text(folders, 1));
+    assertEquals("[Games, Tools]", Arrays.toString(Phone.labels(folders.getAdapter(), folders)));
     assertEquals("Games", ((TextView) overlay.findViewById(R.id.folder_name)).getText());
 
     folders.performItemClick(null, 1, 1);
     assertEquals("Tools", ((TextView) overlay.findViewById(R.id.folder_name)).getText());
     ListView apps = (ListView) overlay.findViewById(R.id.folder_apps);
-    assertEquals(2, apps.getCount());
-    assertEquals("Uninstalled, disabled...", text(apps, 0));
-    assertEquals("Chess", text(apps, 1));
+    assertEquals("[Uninstalled, disabled..., Chess]",
+        Arrays.toString(Phone.labels(apps.getAdapter(), apps)));
   }
 
   @Test public void noFoldersShowsTheAddFolderPage() {
@@ -145,9 +145,5 @@ public class DrawerTest {
     shadowOf(Phone.app()).checkActivities(true);
     ((ListView) Phone.drawer().findViewById(R.id.folder_apps)).performItemClick(null, 0, 0);
     assertEquals("Failed to launch the app", ShadowToast.getTextOfLatestToast());
-  }
-
-  private static String text(ListView list, int position) {
-    return ((TextView) list.getAdapter().getView(position, null, list)).getText().toString();
   }
 }

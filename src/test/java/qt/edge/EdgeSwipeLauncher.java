@@ -43,9 +43,8 @@ public class EdgeSwipeLauncher {
     }
     System.out.println("Folder: " + ((TextView) drawer.findViewById(R.id.folder_name)).getText());
     ListView apps = (ListView) drawer.findViewById(R.id.folder_apps);
-    for (int i = 0; i < apps.getCount(); i++) {
-      TextView item = (TextView) apps.getAdapter().getView(i, null, apps);
-      System.out.println("  " + item.getText());
+    for (String app : Phone.labels(apps.getAdapter(), apps)) {
+      System.out.println("  " + app);
     }
   }
 }

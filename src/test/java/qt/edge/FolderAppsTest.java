@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -78,17 +77,9 @@ public class FolderAppsTest {
     return (ListView) activity.findViewById(R.id.apps);
   }
 
-  private static String[] labels(ListAdapter adapter, ViewGroup parent) {
-    String[] labels = new String[adapter.getCount()];
-    for (int i = 0; i < labels.length; i++) {
-      labels[i] = ((TextView) adapter.getView(i, null, parent)).getText().toString();
-    }
-    return labels;
-  }
-
   private String[] folderApps() {
     ListView apps = (ListView) activity.findViewById(R.id.folder_apps);
-    return labels(apps.getAdapter(), apps);
+    return Phone.labels(apps.getAdapter(), apps);
   }
 
   private void click(int id) {
@@ -102,7 +93,7 @@ public class FolderAppsTest {
     ListView apps = addApps();
     assertEquals("Add Games apps", activity.getTitle());
     assertEquals("[Bank, Chess, Mail, Zoo]",
-        Arrays.toString(labels(apps.getAdapter(), apps)));
+        Arrays.toString(Phone.labels(apps.getAdapter(), apps)));
     apps.setItemChecked(1, true);
     apps.setItemChecked(3, true);
     click(R.id.ok);
@@ -152,12 +143,12 @@ public class FolderAppsTest {
     assertEquals("Sort Games apps", activity.getTitle());
     DragSortListView list = (DragSortListView) activity.findViewById(R.id.apps);
     click(R.id.sort_za);
-    assertEquals("[Zoo, Mail, Bank]", Arrays.toString(labels(list.getInputAdapter(), list)));
+    assertEquals("[Zoo, Mail, Bank]", Arrays.toString(Phone.labels(list.getInputAdapter(), list)));
     click(R.id.sort_az);
-    assertEquals("[Bank, Mail, Zoo]", Arrays.toString(labels(list.getInputAdapter(), list)));
+    assertEquals("[Bank, Mail, Zoo]", Arrays.toString(Phone.labels(list.getInputAdapter(), list)));
     ((DragSortListView.DropListener) ReflectionHelpers.getField(list, "mDropListener")).drop(0, 2);
     ((DragSortListView.RemoveListener) ReflectionHelpers.getField(list, "mRemoveListener")).remove(0);
-    assertEquals("[Zoo, Bank]", Arrays.toString(labels(list.getInputAdapter(), list)));
+    assertEquals("[Zoo, Bank]", Arrays.toString(Phone.labels(list.getInputAdapter(), list)));
     click(R.id.ok);
     assertEquals("[Zoo, Bank]", Arrays.toString(folderApps()));
 

@@ -12,7 +12,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -120,6 +123,15 @@ public final class Phone {
     IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
     filter.addCategory(Intent.CATEGORY_LAUNCHER);
     pm.addIntentFilterForActivity(new ComponentName(app.packageName, app.className), filter);
+  }
+
+  /** the text of each item view that the adapter makes */
+  public static String[] labels(ListAdapter adapter, ViewGroup parent) {
+    String[] labels = new String[adapter.getCount()];
+    for (int i = 0; i < labels.length; i++) {
+      labels[i] = ((TextView) adapter.getView(i, null, parent)).getText().toString();
+    }
+    return labels;
   }
 
   /** presses a button of the latest alert dialog */
