@@ -114,6 +114,15 @@ public class DrawerTest {
         Arrays.toString(Phone.labels(apps.getAdapter(), apps)));
   }
 
+  @Test public void aLongNameOfTwoByteLettersIsShownWhole() throws Exception {
+    // in the saved list one letter spans the 2048th byte, where the reader's chunks meet
+    String name = "\u00e9".repeat(1100);
+    PrefsUtils.putLongPref(Phone.app(), "showcase_times", 2);
+    Phone.saveFolders(new FolderName[] {Phone.folder(name, "1")}, new String[0]);
+    Phone.launch();
+    assertEquals(name, ((TextView) Phone.drawer().findViewById(R.id.folder_name)).getText().toString());
+  }
+
   @Test public void noFoldersShowsTheAddFolderPage() {
     Phone.launch();
     assertEquals(0, ((ViewAnimator) Phone.drawer().findViewById(R.id.drawer_content)).getDisplayedChild());

@@ -36,6 +36,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
       }
     } catch (JSONException exception) {
       UiUtils.logInfo("Decode folders error");
+      return;
     } catch (IOException exception) {
       UiUtils.showToast("No external storage available", activity);
     }

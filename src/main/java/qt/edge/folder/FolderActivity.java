@@ -218,6 +218,7 @@ public class FolderActivity extends AdActivity
             FolderStorage.saveFoldersTo(appList, folderName.createdAt);
           } catch (JSONException exception) {
             UiUtils.logInfo("Decode folders error");
+            return;
           } catch (IOException exception) {
             UiUtils.showToast("No external storage available", this);
           }
@@ -245,6 +246,7 @@ public class FolderActivity extends AdActivity
               }
             } catch (JSONException exception) {
               UiUtils.logInfo("Decode folders error");
+              return;
             } catch (IOException exception) {
               UiUtils.showToast("No external storage available", this);
             }

@@ -44,6 +44,11 @@ public final class FolderName {
     return (obj instanceof FolderName) ? createdAt.equals(((FolderName) obj).createdAt) : false;
   }
 
+  @Override
+  public final int hashCode() {
+    return createdAt.hashCode();
+  }
+
   public String name;
   public String createdAt;
 }

@@ -26,8 +26,11 @@ public final class FileStorage {
       return s;
     }
     fileinputstream = new FileInputStream(file);
-    s = StreamReader.readStream(fileinputstream);
-    fileinputstream.close();
+    try {
+      s = StreamReader.readStream(fileinputstream);
+    } finally {
+      fileinputstream.close();
+    }
     return s;
   }
 
@@ -37,8 +40,11 @@ public final class FileStorage {
       dir.mkdirs();
     File file = new File(dir, fileName);
     FileOutputStream fileoutputstream = new FileOutputStream(file, false);
-    fileoutputstream.write(content.getBytes("UTF-8"));
-    fileoutputstream.close();
+    try {
+      fileoutputstream.write(content.getBytes("UTF-8"));
+    } finally {
+      fileoutputstream.close();
+    }
   }
 
   public static File fileFor(String file, String folder) {

@@ -1,12 +1,13 @@
 package qt.edge.folder.data;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
 public final class StreamReader {
 
   public static String readStream(InputStream inputstream) throws IOException {
-    StringBuilder builder = new StringBuilder();
+    ByteArrayOutputStream builder = new ByteArrayOutputStream();
     byte buffer[];
     int i;
     buffer = new byte[2048];
@@ -15,9 +16,9 @@ public final class StreamReader {
       if (i == -1) {
         break;
       }
-      builder.append(new String(buffer, 0, i, "UTF-8"));
+      builder.write(buffer, 0, i);
     } while (true);
-    String s = builder.toString();
+    String s = builder.toString("UTF-8");
     return s;
   }
 }
