@@ -3,6 +3,8 @@ package qt.edge.folder;
 import android.content.Context;
 import android.view.View;
 
+import com.mobeta.android.dslv.DragSortListView;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -11,7 +13,7 @@ import qt.edge.AppEntry;
 import qt.edge.LabelComparator;
 import qt.edge.R;
 
-public final class AppSortAdapter extends AppItemAdapter implements View.OnClickListener, com.mobeta.android.dslv.o, com.mobeta.android.dslv.t {
+public final class AppSortAdapter extends AppItemAdapter implements View.OnClickListener, DragSortListView.DropListener, DragSortListView.RemoveListener {
 
   public AppSortAdapter(List list, Context context) {
     super(null, context, R.layout.app_item_sort);
