@@ -272,7 +272,7 @@ public class FolderActivity extends AdActivity
     // Load the ad banner.
     adView = (AdView) findViewById(R.id.banner);
     adView.setVisibility(View.GONE);
-    adView.setAdListener(new AdLoadListener(this, (byte) 0));
+    adView.setAdListener(new AdLoadListener(this));
     adView.loadAd(new AdRequest.Builder().build());
 
     pageFlipper = (ViewAnimator) findViewById(R.id.page_root);

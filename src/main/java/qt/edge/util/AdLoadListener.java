@@ -8,15 +8,11 @@ public final class AdLoadListener extends AdListener {
 
   final AdActivity activity;
 
-  private AdLoadListener(AdActivity activity) {
+  public AdLoadListener(AdActivity activity) {
     this.activity = activity;
   }
 
-  public AdLoadListener(AdActivity activity, byte x) {
-    this(activity);
-  }
-
-  @Override public final void a() {
+  @Override public final void onAdLoaded() {
     activity.adView.setVisibility(View.VISIBLE);
   }
 

@@ -1,8 +1,8 @@
-// Stand-in for Google Mobile Ads' AdListener (ad services are not rebuilt): a() means "ad loaded".
+// Stand-in for Google Mobile Ads' AdListener (ad services are not rebuilt): told when an ad loads.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-  public void a() {
+  public void onAdLoaded() {
   }
 }

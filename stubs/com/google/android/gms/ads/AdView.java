@@ -21,7 +21,7 @@ public class AdView extends FrameLayout {
   public void loadAd(AdRequest request) {
     post(new Runnable() {
       @Override public void run() {
-        if (listener != null) listener.a();
+        if (listener != null) listener.onAdLoaded();
       }
     });
   }
