@@ -7,17 +7,21 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import antistatic.spinnerwheel.adapters.WheelViewAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class AbstractWheel extends LinearLayout {
 
   /** told when an item is tapped */
-  public final List<h> o = new ArrayList<h>();
+  public final List<OnWheelClickedListener> clickingListeners =
+      new ArrayList<OnWheelClickedListener>();
   /** told when the wheel stops */
-  public final List<g> m = new ArrayList<g>();
+  public final List<OnWheelScrollListener> scrollingListeners =
+      new ArrayList<OnWheelScrollListener>();
 
-  private antistatic.spinnerwheel.a.a adapter;
+  private WheelViewAdapter adapter;
   private int current;
 
   public AbstractWheel(Context context, AttributeSet attrs) {
@@ -25,50 +29,52 @@ public class AbstractWheel extends LinearLayout {
     setOrientation(VERTICAL);
   }
 
-  public void setViewAdapter(antistatic.spinnerwheel.a.a adapter) {
+  public void setViewAdapter(WheelViewAdapter adapter) {
     this.adapter = adapter;
-    a(false);
+    invalidateItemsLayout(false);
   }
 
-  public antistatic.spinnerwheel.a.a getViewAdapter() {
+  public WheelViewAdapter getViewAdapter() {
     return adapter;
   }
 
   public void setCurrentItem(int index) {
-    a(index, false);
+    setCurrentItem(index, false);
   }
 
   /** makes index current; an animated move tells the stop listeners where it ended */
-  public void a(int index, boolean animated) {
+  public void setCurrentItem(int index, boolean animated) {
     current = index;
     for (int i = 0; i < getChildCount(); i++) {
       getChildAt(i).setSelected(i == current);
     }
     if (animated) {
-      for (g listener : new ArrayList<g>(m)) {
-        listener.a(index);
+      for (OnWheelScrollListener listener :
+          new ArrayList<OnWheelScrollListener>(scrollingListeners)) {
+        listener.onScrollingFinished(index);
       }
     }
   }
 
   /** re-reads the adapter's items */
-  public void a(boolean invalidateCache) {
+  public void invalidateItemsLayout(boolean invalidateCache) {
     removeAllViews();
-    final int count = adapter != null ? adapter.a() : 0;
+    final int count = adapter != null ? adapter.getItemsCount() : 0;
     for (int i = 0; i < count; i++) {
       final int index = i;
-      final View item = adapter.a(i, null, this);
+      final View item = adapter.getItem(i, null, this);
       item.setOnClickListener(new OnClickListener() {
         @Override public void onClick(View view) {
           if (isEnabled()) {
-            for (h listener : new ArrayList<h>(o)) {
-              listener.a(AbstractWheel.this, index);
+            for (OnWheelClickedListener listener :
+                new ArrayList<OnWheelClickedListener>(clickingListeners)) {
+              listener.onItemClicked(AbstractWheel.this, index);
             }
           }
         }
       });
       addView(item);
     }
-    a(current, false);
+    setCurrentItem(current, false);
   }
 }

@@ -3,13 +3,15 @@ package qt.edge.folder;
 import android.view.View;
 import android.view.ViewGroup;
 
-abstract class BaseWheelAdapter implements antistatic.spinnerwheel.a.a {
+import antistatic.spinnerwheel.adapters.WheelViewAdapter;
+
+abstract class BaseWheelAdapter implements WheelViewAdapter {
 
   BaseWheelAdapter() {
   }
 
   @Override
-  public View a(View view, ViewGroup viewgroup) {
+  public View getEmptyItem(View view, ViewGroup viewgroup) {
     return null;
   }
 }

@@ -185,8 +185,8 @@ public class FolderActivity extends AdActivity
     final int count = (folders != null ? folders.size() : 0) + (folder == null ? 1 : 0);
     final AbstractWheel index = (AbstractWheel) order.findViewById(R.id.index);
     index.setViewAdapter(new NumberWheelAdapter(count));
-    index.o.add(new WheelChangedListener(this));
-    index.m.add(new WheelStopListener(this, names));
+    index.clickingListeners.add(new WheelChangedListener(this));
+    index.scrollingListeners.add(new WheelStopListener(this, names));
     pendingOrder = folderOrder;
     index.setCurrentItem(pendingOrder);
 

@@ -31,12 +31,12 @@ public final class NamePickerAdapter extends BaseWheelAdapter {
   }
 
   @Override
-  public final int a() {
+  public final int getItemsCount() {
     return names.size();
   }
 
   @Override
-  public final View a(int i, View view, ViewGroup viewgroup) {
+  public final View getItem(int i, View view, ViewGroup viewgroup) {
     TextView textView = (TextView) view;
     if (textView == null) {
       textView = (TextView) UiUtils.inflateView(R.layout.wheel_list_item, viewgroup.getContext());

@@ -1,9 +1,9 @@
 package qt.edge.folder;
 
 import antistatic.spinnerwheel.AbstractWheel;
-import antistatic.spinnerwheel.h;
+import antistatic.spinnerwheel.OnWheelClickedListener;
 
-final class WheelChangedListener implements h {
+final class WheelChangedListener implements OnWheelClickedListener {
 
   final FolderActivity activity;
 
@@ -11,8 +11,8 @@ final class WheelChangedListener implements h {
     this.activity = activity;
   }
 
-  @Override public final void a(AbstractWheel wheel, int index) {
-    wheel.a(index, true);
+  @Override public final void onItemClicked(AbstractWheel wheel, int index) {
+    wheel.setCurrentItem(index, true);
   }
 
 }

@@ -1,9 +1,9 @@
 package qt.edge.folder;
 
 import antistatic.spinnerwheel.AbstractWheel;
-import antistatic.spinnerwheel.g;
+import antistatic.spinnerwheel.OnWheelScrollListener;
 
-final class WheelStopListener implements g {
+final class WheelStopListener implements OnWheelScrollListener {
 
   final FolderActivity activity;
   private final AbstractWheel wheel;
@@ -13,11 +13,11 @@ final class WheelStopListener implements g {
     wheel = names;
   }
 
-  @Override public final void a(int index) {
+  @Override public final void onScrollingFinished(int index) {
     final NamePickerAdapter adapter = (NamePickerAdapter) wheel.getViewAdapter();
     adapter.setSelected(index);
-    wheel.a(index, false);
-    wheel.a(false);
+    wheel.setCurrentItem(index, false);
+    wheel.invalidateItemsLayout(false);
 
     activity.pendingOrder = index;
   }

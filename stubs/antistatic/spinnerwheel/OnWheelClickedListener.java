@@ -1,6 +1,6 @@
 // Stand-in for android-spinnerwheel (not served): told when a wheel's item is tapped.
 package antistatic.spinnerwheel;
 
-public interface h {
-  void a(AbstractWheel wheel, int index);
+public interface OnWheelClickedListener {
+  void onItemClicked(AbstractWheel wheel, int index);
 }

@@ -1,16 +1,16 @@
 // Stand-in for android-spinnerwheel (not served): a wheel's adapter.
-package antistatic.spinnerwheel.a;
+package antistatic.spinnerwheel.adapters;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-public interface a {
+public interface WheelViewAdapter {
   /** the item count */
-  int a();
+  int getItemsCount();
 
   /** the view of item index */
-  View a(int index, View convertView, ViewGroup parent);
+  View getItem(int index, View convertView, ViewGroup parent);
 
   /** the view shown when there are no items */
-  View a(View convertView, ViewGroup parent);
+  View getEmptyItem(View convertView, ViewGroup parent);
 }
