@@ -65,7 +65,7 @@ public final class AppEntry {
     final CharSequence getLabel(PackageManager pm) {
         CharSequence label = "";
         try {
-            label = pm.getActivityInfo(new ComponentName(this.packageName, this.className), 128).loadLabel(pm);
+            label = pm.getActivityInfo(new ComponentName(this.packageName, this.className), PackageManager.GET_META_DATA).loadLabel(pm);
         } catch (PackageManager.NameNotFoundException e) {
         }
         return label;

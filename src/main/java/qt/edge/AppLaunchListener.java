@@ -22,7 +22,7 @@ final class AppLaunchListener implements AdapterView.OnItemClickListener {
             Intent landIntent = new Intent("android.intent.action.MAIN");
             landIntent.addCategory("android.intent.category.LAUNCHER");
             landIntent.setClassName(app.packageName, app.className);
-            landIntent.addFlags(268435456);
+            landIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(landIntent);
         } catch (ActivityNotFoundException e) {
             UiUtils.showToast("Failed to launch the app", context);

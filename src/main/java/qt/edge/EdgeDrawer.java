@@ -35,7 +35,7 @@ public final class EdgeDrawer extends DrawerOverlay implements View.OnClickListe
         findViewById(R.id.add_folder2).setOnClickListener(this);
         findViewById(R.id.settings).setOnClickListener(this);
         this.folderList = (ListView) findViewById(R.id.folders);
-        this.folderList.setChoiceMode(1);
+        this.folderList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         this.folderList.setAdapter(new FolderNameAdapter(FolderStorage.loadFoldersSafely(context), context));
         this.folderList.setOnItemClickListener(new FolderSelectListener(this));
         RelativeLayout.LayoutParams folderListLayoutParams = (RelativeLayout.LayoutParams) this.folderList.getLayoutParams();
@@ -99,7 +99,7 @@ public final class EdgeDrawer extends DrawerOverlay implements View.OnClickListe
         switch (v.getId()) {
             case R.id.settings:
                 Intent fIntent = new Intent(getContext(), FolderActivity.class);
-                fIntent.addFlags(268435456);
+                fIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 fIntent.putExtra("folder", getActiveFolderName().toJson());
                 fIntent.putExtra("apps", AppEntry.toJson(getFolderAppsAdapter().getApps()));
                 fIntent.putExtra("folder_order", this.folderList.getCheckedItemPosition());
@@ -109,7 +109,7 @@ public final class EdgeDrawer extends DrawerOverlay implements View.OnClickListe
             case R.id.add_folder:
             case R.id.add_folder2:
                 Intent intent = new Intent(getContext(), FolderActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("folder_order", getFoldersAdapter().getCount());
                 getContext().startActivity(intent);
                 setDrawerOpen(false, true);

@@ -67,16 +67,16 @@ public class EdgeService extends Service {
         DrawerOverlay drawerOverlay = edgeDrawer;
         wm.addView(drawerOverlay, edgeDrawer.windowParams);
         this.receiver = new EdgeReceiver(this.drawer);
-        registerReceiver(this.receiver, new IntentFilter("qt.edge.intent.action.EDGE"));
+        registerReceiver(this.receiver, new IntentFilter(EdgeReceiver.ACTION));
         StringBuilder sb = new StringBuilder();
         sb = sb.append(getString(R.string.app_name));
         sb = sb.append(" is running");
         CharSequence title = sb.toString();
         CharSequence msg = getString(R.string.usage_simple);
         Intent intent = new Intent(this, ExitActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, 0);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             Notification.Builder builder = new Notification.Builder(this);
             builder.setContentTitle(title);
             builder.setContentText(msg);
@@ -93,8 +93,8 @@ public class EdgeService extends Service {
             n = new Notification(R.drawable.stat_edge, title, System.currentTimeMillis());
             n.setLatestEventInfo(this, title, msg, pIntent);
             n.defaults = 0;
-            n.flags |= 32;
-            n.flags |= 64;
+            n.flags |= Notification.FLAG_NO_CLEAR;
+            n.flags |= Notification.FLAG_FOREGROUND_SERVICE;
         }
         startForeground(50416, n);
     }
@@ -110,7 +110,7 @@ public class EdgeService extends Service {
         if (intent != null) {
             if (PrefsUtils.getLongPref(this, "showcase_times") < 2) {
                 Intent sIntent = new Intent(this, ShowcaseActivity.class);
-                sIntent.addFlags(268435456);
+                sIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(sIntent);
             } else {
                 this.drawer.setDrawerOpen(true, true);

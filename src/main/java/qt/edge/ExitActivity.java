@@ -9,12 +9,12 @@ import android.os.Bundle;
 
 public class ExitActivity extends Activity implements DialogInterface.OnClickListener, DialogInterface.OnDismissListener {
     public void onClick(DialogInterface dialog, int which) {
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             startActivity(new Intent(this, ShowcaseActivity.class));
             finish();
-        } else if (which == -2) {
+        } else if (which == DialogInterface.BUTTON_NEGATIVE) {
             finish();
-        } else if (which == -3) {
+        } else if (which == DialogInterface.BUTTON_NEUTRAL) {
             sendBroadcast(new Intent("qt.edge.intent.action.EXIT"));
             EdgeService.stop(getApplicationContext());
             finish();

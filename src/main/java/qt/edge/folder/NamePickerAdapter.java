@@ -1,5 +1,6 @@
 package qt.edge.folder;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,7 +41,7 @@ public final class NamePickerAdapter extends BaseWheelAdapter {
     TextView textView = (TextView) view;
     if (textView == null) {
       textView = (TextView) UiUtils.inflateView(R.layout.wheel_list_item, viewgroup.getContext());
-      textView.setGravity(5);
+      textView.setGravity(Gravity.RIGHT);
     }
     textView.setText((CharSequence) names.get(i));
     return textView;
