@@ -19,11 +19,11 @@ final class AppLaunchListener implements AdapterView.OnItemClickListener {
         AppEntry app = this.drawer.getFolderAppsAdapter().getAppAt(position);
         Context context = this.drawer.getContext();
         try {
-            Intent landIntent = new Intent("android.intent.action.MAIN");
-            landIntent.addCategory("android.intent.category.LAUNCHER");
-            landIntent.setClassName(app.packageName, app.className);
-            landIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(landIntent);
+            Intent launchIntent = new Intent("android.intent.action.MAIN");
+            launchIntent.addCategory("android.intent.category.LAUNCHER");
+            launchIntent.setClassName(app.packageName, app.className);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(launchIntent);
         } catch (ActivityNotFoundException e) {
             UiUtils.showToast("Failed to launch the app", context);
         }

@@ -47,7 +47,7 @@ public final class EdgeDrawer extends DrawerOverlay implements View.OnClickListe
     }
 
     void showFolder(FolderName folderName) {
-        showFolderApps(folderName, FolderStorage.loadFoldersFrom(folderName.createdAt, getContext()));
+        showFolderApps(folderName, FolderStorage.loadFolderApps(folderName.createdAt, getContext()));
     }
 
     private FolderName getActiveFolderName() {

@@ -6,14 +6,14 @@ import java.text.Collator;
 import java.util.Comparator;
 
 public final class LabelComparator implements Comparator<AppEntry> {
-    private final Collator sCollator = Collator.getInstance();
+    private final Collator collator = Collator.getInstance();
     private PackageManager mPackageManager;
 
-    public LabelComparator(PackageManager nPackageManager) {
-        this.mPackageManager = nPackageManager;
+    public LabelComparator(PackageManager packageManager) {
+        this.mPackageManager = packageManager;
     }
 
     public final int compare(AppEntry a, AppEntry b) {
-        return this.sCollator.compare(a.getLabel(this.mPackageManager).toString(), b.getLabel(this.mPackageManager).toString());
+        return this.collator.compare(a.getLabel(this.mPackageManager).toString(), b.getLabel(this.mPackageManager).toString());
     }
 }

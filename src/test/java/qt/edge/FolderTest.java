@@ -81,7 +81,7 @@ public class FolderTest {
 
     List<FolderName> saved = FolderStorage.loadSavedFolders();
     assertEquals("Games", saved.get(0).name);
-    assertEquals(0, FolderStorage.loadFoldersFrom(saved.get(0).createdAt, Phone.app()).size());
+    assertEquals(0, FolderStorage.loadFolderApps(saved.get(0).createdAt, Phone.app()).size());
     assertEquals("Games", checkedFolder());
     Phone.settle();
     assertTrue(Phone.drawer().drawer.isOpened());
@@ -120,7 +120,7 @@ public class FolderTest {
     List<FolderName> saved = FolderStorage.loadSavedFolders();
     assertEquals("Play", saved.get(0).name);
     assertEquals("1", saved.get(0).createdAt);
-    assertEquals(1, FolderStorage.loadFoldersFrom("1", Phone.app()).size());
+    assertEquals(1, FolderStorage.loadFolderApps("1", Phone.app()).size());
     assertEquals("Play", checkedFolder());
     assertEquals("Play", ((TextView) Phone.drawer().findViewById(R.id.folder_name)).getText());
   }

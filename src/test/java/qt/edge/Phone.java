@@ -94,7 +94,7 @@ public final class Phone {
   public static void saveFolders(FolderName[] folders, String[]... apps) throws IOException {
     FolderStorage.saveFolders(Arrays.asList(folders));
     for (int i = 0; i < folders.length; i++) {
-      FolderStorage.saveFoldersTo(apps(apps[i]), folders[i].createdAt);
+      FolderStorage.saveFolderApps(apps(apps[i]), folders[i].createdAt);
     }
   }
 

@@ -130,8 +130,8 @@ public class FolderActivity extends AdActivity
     updateSortVisibility();
   }
 
-  public final void closeSubPanel(boolean detectMemoryLeak) {
-    if (detectMemoryLeak) {
+  public final void closeSubPanel(boolean skipAnimation) {
+    if (skipAnimation) {
       pageFlipper.setInAnimation(null);
       pageFlipper.setOutAnimation(null);
     }
@@ -215,7 +215,7 @@ public class FolderActivity extends AdActivity
             }
             folders.add(folderOrder, folderName);
             FolderStorage.saveFolders(folders);
-            FolderStorage.saveFoldersTo(appList, folderName.createdAt);
+            FolderStorage.saveFolderApps(appList, folderName.createdAt);
           } catch (JSONException exception) {
             UiUtils.logInfo("Decode folders error");
             return;
@@ -241,7 +241,7 @@ public class FolderActivity extends AdActivity
                     folders.set(folderOrder, folder);
                   }
                   FolderStorage.saveFolders(folders);
-                  FolderStorage.saveFoldersTo(appList, folder.createdAt);
+                  FolderStorage.saveFolderApps(appList, folder.createdAt);
                 }
               }
             } catch (JSONException exception) {

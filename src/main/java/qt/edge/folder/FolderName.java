@@ -7,12 +7,12 @@ import qt.edge.util.UiUtils;
 
 public final class FolderName {
 
-  public FolderName(String s) {
-    this(s, Long.toString(System.currentTimeMillis()));
+  public FolderName(String name) {
+    this(name, Long.toString(System.currentTimeMillis()));
   }
 
-  private FolderName(String s, String createdAt) {
-    name = s;
+  private FolderName(String name, String createdAt) {
+    this.name = name;
     this.createdAt = createdAt;
   }
 

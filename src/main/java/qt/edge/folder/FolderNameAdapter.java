@@ -14,8 +14,8 @@ import qt.edge.util.UiUtils;
 
 public final class FolderNameAdapter extends BaseAdapter {
 
-  public FolderNameAdapter(List list, Context context) {
-    items = list;
+  public FolderNameAdapter(List folders, Context context) {
+    items = folders;
     if (items == null)
       items = new ArrayList();
     this.context = context;

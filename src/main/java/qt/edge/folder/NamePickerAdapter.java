@@ -13,22 +13,22 @@ import qt.edge.util.UiUtils;
 
 public final class NamePickerAdapter extends BaseWheelAdapter {
 
-  public NamePickerAdapter(List list, int i, int j, String s) {
+  public NamePickerAdapter(List folders, int savedOrder, int order, String folderName) {
     names = new ArrayList();
-    int k;
-    if (list != null)
-      k = list.size();
+    int count;
+    if (folders != null)
+      count = folders.size();
     else
-      k = 0;
-    for (int l = 0; l < k; l++)
-      names.add(((FolderName) list.get(l)).name);
+      count = 0;
+    for (int i = 0; i < count; i++)
+      names.add(((FolderName) folders.get(i)).name);
 
-    if (i == k)
-      names.add(s);
+    if (savedOrder == count)
+      names.add(folderName);
     else
-      names.set(i, s);
-    selected = i;
-    setSelected(j);
+      names.set(savedOrder, folderName);
+    selected = savedOrder;
+    setSelected(order);
   }
 
   @Override

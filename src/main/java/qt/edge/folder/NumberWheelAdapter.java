@@ -9,8 +9,8 @@ import qt.edge.util.UiUtils;
 
 public final class NumberWheelAdapter extends BaseWheelAdapter {
 
-  public NumberWheelAdapter(int i) {
-    count = i;
+  public NumberWheelAdapter(int count) {
+    this.count = count;
   }
 
   @Override

@@ -10,16 +10,16 @@ import qt.edge.util.UiUtils;
 
 public final class SortAppsController implements View.OnClickListener {
 
-  public SortAppsController(FolderActivity folderActivity, ViewAnimator viewAnimator) {
+  public SortAppsController(FolderActivity folderActivity, ViewAnimator pageFlipper) {
     activity = folderActivity;
     folderActivity.setTitle(String.format("Sort %s apps", activity.getFolderName()));
-    View col1 = UiUtils.inflateView(R.layout.sort_apps, folderActivity);
-    viewAnimator.addView(col1);
-    viewAnimator.setDisplayedChild(1);
+    View panel = UiUtils.inflateView(R.layout.sort_apps, folderActivity);
+    pageFlipper.addView(panel);
+    pageFlipper.setDisplayedChild(1);
     AppSortAdapter sortAdapter = new AppSortAdapter(folderActivity.getAppList(), folderActivity);
-    col1.findViewById(R.id.sort_az).setOnClickListener(sortAdapter);
-    col1.findViewById(R.id.sort_za).setOnClickListener(sortAdapter);
-    list = (DragSortListView) col1.findViewById(R.id.apps);
+    panel.findViewById(R.id.sort_az).setOnClickListener(sortAdapter);
+    panel.findViewById(R.id.sort_za).setOnClickListener(sortAdapter);
+    list = (DragSortListView) panel.findViewById(R.id.apps);
     list.setAdapter(sortAdapter);
     list.setDropListener(sortAdapter);
     list.setRemoveListener(sortAdapter);

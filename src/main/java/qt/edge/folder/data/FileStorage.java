@@ -9,10 +9,10 @@ import java.io.IOException;
 
 public final class FileStorage {
 
-  public static String getFolderPath(String s) {
+  public static String getFolderPath(String folder) {
     String externalStorage = (new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath()))).append("/").toString();
-    if (s != null)
-      externalStorage = (new StringBuilder(String.valueOf(externalStorage))).append(s).append("/").toString();
+    if (folder != null)
+      externalStorage = (new StringBuilder(String.valueOf(externalStorage))).append(folder).append("/").toString();
     return externalStorage;
   }
 

@@ -39,7 +39,7 @@ public final class FolderStorage {
     return null;
   }
 
-  public static List loadFoldersFrom(String filename, Context ctx) {
+  public static List loadFolderApps(String filename, Context ctx) {
     try {
       return AppEntry.parseJson(FileStorage.readFile(filename, "EdgeSwipe"));
     } catch(JSONException e) {
@@ -64,8 +64,8 @@ public final class FolderStorage {
     FileStorage.writeFile(builder.toString(), "1429200000571", "EdgeSwipe");
   }
 
-  public static void saveFoldersTo(List folders, String filename) throws IOException {
-    FileStorage.writeFile(AppEntry.toJson(folders), filename, "EdgeSwipe");
+  public static void saveFolderApps(List apps, String filename) throws IOException {
+    FileStorage.writeFile(AppEntry.toJson(apps), filename, "EdgeSwipe");
   }
 
 }
