@@ -25,8 +25,8 @@ public final class AppEntry {
         StringBuilder sb = new StringBuilder();
         sb.append("[");
         for (int i = 0; i < size; i++) {
-            AppEntry app = (AppEntry) appEntries.get(i);
-            sb.append("{" + String.format("\"%s\":\"%s\",", new Object[]{"c", app.className}) + String.format("\"%s\":\"%s\"", new Object[]{"p", app.packageName}) + "}");
+            AppEntry app = appEntries.get(i);
+            sb.append("{" + String.format("\"%s\":\"%s\",", "c", app.className) + String.format("\"%s\":\"%s\"", "p", app.packageName) + "}");
             if (i != size - 1) {
                 sb.append(",");
             }

@@ -84,7 +84,7 @@ public final class EdgeDrawer extends DrawerOverlay implements View.OnClickListe
     @Override
     public final void onDrawerClosed(Drawer drawer) {
         super.onDrawerClosed(drawer);
-        PrefsUtils.putLongPref(getContext(), "init_selected_folder_index", (long) this.folderList.getCheckedItemPosition());
+        PrefsUtils.putLongPref(getContext(), "init_selected_folder_index", this.folderList.getCheckedItemPosition());
     }
 
     public final void setDrawerOpen(boolean open, boolean animated) {

@@ -19,7 +19,6 @@ import java.io.File;
 
 import qt.edge.folder.data.FileStorage;
 import qt.edge.util.PrefsUtils;
-import qt.edge.view.DrawerOverlay;
 
 public class EdgeService extends Service {
     private EdgeDrawer drawer;
@@ -63,15 +62,10 @@ public class EdgeService extends Service {
         }
         this.drawer = new EdgeDrawer(this);
         WindowManager wm = this.drawer.getWindowManager();
-        EdgeDrawer edgeDrawer = this.drawer;
-        DrawerOverlay drawerOverlay = edgeDrawer;
-        wm.addView(drawerOverlay, edgeDrawer.windowParams);
+        wm.addView(this.drawer, this.drawer.windowParams);
         this.receiver = new EdgeReceiver(this.drawer);
         registerReceiver(this.receiver, new IntentFilter(EdgeReceiver.ACTION));
-        StringBuilder sb = new StringBuilder();
-        sb = sb.append(getString(R.string.app_name));
-        sb = sb.append(" is running");
-        CharSequence title = sb.toString();
+        CharSequence title = getString(R.string.app_name) + " is running";
         CharSequence msg = getString(R.string.usage_simple);
         Intent intent = new Intent(this, ExitActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

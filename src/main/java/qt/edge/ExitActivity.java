@@ -24,10 +24,7 @@ public class ExitActivity extends Activity implements DialogInterface.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        StringBuilder sb = new StringBuilder();
-        sb = sb.append(getResources().getString(R.string.app_name));
-        sb = sb.append(" is running");
-        builder.setTitle(sb.toString());
+        builder.setTitle(getResources().getString(R.string.app_name) + " is running");
         builder.setMessage(R.string.usage_full);
         builder.setPositiveButton("Open", this);
         builder.setNegativeButton("Cancel", this);

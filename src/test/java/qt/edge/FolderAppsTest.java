@@ -185,7 +185,7 @@ public class FolderAppsTest {
     Phone.press(DialogInterface.BUTTON_POSITIVE);
     assertEquals("3rd", ((TextView) activity.findViewById(R.id.change_order)).getText());
     click(R.id.ok);
-    assertEquals("Games", ((FolderName) FolderStorage.loadSavedFolders().get(2)).name);
+    assertEquals("Games", FolderStorage.loadSavedFolders().get(2).name);
   }
 
   @Test public void aNewFolderGetsOneMorePosition() throws Exception {

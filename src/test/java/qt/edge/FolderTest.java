@@ -89,7 +89,7 @@ public class FolderTest {
     activity = tap(R.id.add_folder2);
     assertEquals("2nd", ((TextView) activity.findViewById(R.id.change_order)).getText());
     ok(activity, "Tools");
-    assertEquals("Tools", ((FolderName) FolderStorage.loadSavedFolders().get(1)).name);
+    assertEquals("Tools", FolderStorage.loadSavedFolders().get(1).name);
     assertEquals("Tools", checkedFolder());
   }
 
@@ -134,7 +134,7 @@ public class FolderTest {
     index.getChildAt(1).performClick();
     Phone.press(DialogInterface.BUTTON_POSITIVE);
     ok(activity, "Games");
-    assertEquals("Games", ((FolderName) FolderStorage.loadSavedFolders().get(1)).name);
+    assertEquals("Games", FolderStorage.loadSavedFolders().get(1).name);
     assertEquals("Games", ((FolderName) drawerFolders().getItemAtPosition(1)).name);
     assertEquals(1, drawerFolders().getCheckedItemPosition());
   }

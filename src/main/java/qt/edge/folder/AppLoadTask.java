@@ -14,24 +14,24 @@ import java.util.List;
 
 import qt.edge.R;
 
-final class AppLoadTask extends AsyncTask implements DialogInterface.OnCancelListener {
+final class AppLoadTask extends AsyncTask<Void, Void, List<ResolveInfo>>
+    implements DialogInterface.OnCancelListener {
 
   AppLoadTask(FolderActivity owner) {
     activity = owner;
   }
 
   @Override
-  protected final Object doInBackground(Object... arg) {
-    List apps;
+  protected final List<ResolveInfo> doInBackground(Void... arg) {
     Context context = activity;
     PackageManager pm = context.getPackageManager();
     Intent launcher = new Intent(Intent.ACTION_MAIN, null);
     launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-    apps = pm.queryIntentActivities(launcher, 0);
+    List<ResolveInfo> apps = pm.queryIntentActivities(launcher, 0);
     // Leave this app itself out of the list
     String self = context.getPackageName();
-    for (Iterator it = apps.iterator(); it.hasNext();) {
-      if (self.equals(((ResolveInfo) it.next()).activityInfo.packageName)) {
+    for (Iterator<ResolveInfo> it = apps.iterator(); it.hasNext();) {
+      if (self.equals(it.next().activityInfo.packageName)) {
         it.remove();
         break;
       }
@@ -48,14 +48,13 @@ final class AppLoadTask extends AsyncTask implements DialogInterface.OnCancelLis
   }
 
   @Override
-  protected final void onPostExecute(Object obj) {
-    List apps = (List) obj;
+  protected final void onPostExecute(List<ResolveInfo> apps) {
     activity.cancelDialogs();
     if (!cancelled) {
       activity.pendingPanel = new AddAppsPanel(activity, activity.pageFlipper, apps);
       activity.pageFlipper.setInAnimation(activity, R.anim.close_enter);
       activity.pageFlipper.setOutAnimation(activity, R.anim.close_exit);
-      super.onPostExecute(obj);
+      super.onPostExecute(apps);
     }
   }
 

@@ -15,10 +15,10 @@ import qt.edge.R;
 
 public final class AppSortAdapter extends AppItemAdapter implements View.OnClickListener, DragSortListView.DropListener, DragSortListView.RemoveListener {
 
-  public AppSortAdapter(List list, Context context) {
+  public AppSortAdapter(List<AppEntry> list, Context context) {
     super(null, context, R.layout.app_item_sort);
     if (list != null)
-      apps = new ArrayList(list);
+      apps = new ArrayList<AppEntry>(list);
   }
 
   @Override
@@ -30,7 +30,7 @@ public final class AppSortAdapter extends AppItemAdapter implements View.OnClick
   @Override
   public final void drop(int i, int j) {
     if (i != j) {
-      apps.add(j, (AppEntry) apps.remove(i));
+      apps.add(j, apps.remove(i));
       notifyDataSetChanged();
     }
   }

@@ -22,7 +22,7 @@ public final class FolderName {
       try {
         fn = fromJson(new JSONObject(json));
       } catch(JSONException jsonexception) {
-        UiUtils.logInfo((new StringBuilder()).append("Decode FolderName error: ").append(json).toString());
+        UiUtils.logInfo("Decode FolderName error: " + json);
       }
     return fn;
   }
@@ -33,15 +33,15 @@ public final class FolderName {
 
   public final String toJson() {
     StringBuilder builder = new StringBuilder();
-    builder.append("{").append(String.format("\"%s\":%s", new Object[] { "n", JSONObject.quote(name) }));
-    builder.append(String.format(",\"%s\":\"%s\"", new Object[] { "f", createdAt }));
+    builder.append("{").append(String.format("\"%s\":%s", "n", JSONObject.quote(name)));
+    builder.append(String.format(",\"%s\":\"%s\"", "f", createdAt));
     return builder.append("}").toString();
   }
 
   // Folders are identified by their creation timestamp only
   @Override
   public final boolean equals(Object obj) {
-    return (obj instanceof FolderName) ? createdAt.equals(((FolderName) obj).createdAt) : false;
+    return obj instanceof FolderName && createdAt.equals(((FolderName) obj).createdAt);
   }
 
   @Override

@@ -14,15 +14,15 @@ import qt.edge.util.UiUtils;
 
 public final class FolderNameAdapter extends BaseAdapter {
 
-  public FolderNameAdapter(List folders, Context context) {
+  public FolderNameAdapter(List<FolderName> folders, Context context) {
     items = folders;
     if (items == null)
-      items = new ArrayList();
+      items = new ArrayList<FolderName>();
     this.context = context;
   }
 
   public final FolderName getFolder(int i) {
-    return (FolderName) items.get(i);
+    return items.get(i);
   }
 
   @Override
@@ -37,7 +37,7 @@ public final class FolderNameAdapter extends BaseAdapter {
 
   @Override
   public final long getItemId(int i) {
-    return (long) i;
+    return i;
   }
 
   @Override
@@ -45,10 +45,10 @@ public final class FolderNameAdapter extends BaseAdapter {
     TextView textView = (TextView) view;
     if (textView == null)
       textView = (TextView) UiUtils.inflateView(R.layout.folder_item, context);
-    textView.setText(((FolderName) items.get(i)).name);
+    textView.setText(items.get(i).name);
     return textView;
   }
 
   private Context context;
-  public List items;
+  public List<FolderName> items;
 }

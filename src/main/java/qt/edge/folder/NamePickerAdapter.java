@@ -13,15 +13,15 @@ import qt.edge.util.UiUtils;
 
 public final class NamePickerAdapter extends BaseWheelAdapter {
 
-  public NamePickerAdapter(List folders, int savedOrder, int order, String folderName) {
-    names = new ArrayList();
+  public NamePickerAdapter(List<FolderName> folders, int savedOrder, int order, String folderName) {
+    names = new ArrayList<String>();
     int count;
     if (folders != null)
       count = folders.size();
     else
       count = 0;
     for (int i = 0; i < count; i++)
-      names.add(((FolderName) folders.get(i)).name);
+      names.add(folders.get(i).name);
 
     if (savedOrder == count)
       names.add(folderName);
@@ -43,18 +43,18 @@ public final class NamePickerAdapter extends BaseWheelAdapter {
       textView = (TextView) UiUtils.inflateView(R.layout.wheel_list_item, viewgroup.getContext());
       textView.setGravity(Gravity.RIGHT);
     }
-    textView.setText((CharSequence) names.get(i));
+    textView.setText(names.get(i));
     return textView;
   }
 
   // Moves the edited name from its current position to the given one
   public final void setSelected(int i) {
     if (selected != i) {
-      names.add(i, (String) names.remove(selected));
+      names.add(i, names.remove(selected));
       selected = i;
     }
   }
 
-  private List names;
+  private List<String> names;
   private int selected;
 }

@@ -23,7 +23,7 @@ public final class NumberWheelAdapter extends BaseWheelAdapter {
     TextView textView = (TextView) view;
     if (textView == null)
       textView = (TextView) UiUtils.inflateView(R.layout.wheel_list_item, viewgroup.getContext());
-    textView.setText((new StringBuilder(String.valueOf(i + 1))).toString());
+    textView.setText(String.valueOf(i + 1));
     return textView;
   }
 

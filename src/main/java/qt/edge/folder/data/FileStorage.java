@@ -10,28 +10,23 @@ import java.io.IOException;
 public final class FileStorage {
 
   public static String getFolderPath(String folder) {
-    String externalStorage = (new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath()))).append("/").toString();
+    String externalStorage = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
     if (folder != null)
-      externalStorage = (new StringBuilder(String.valueOf(externalStorage))).append(folder).append("/").toString();
+      externalStorage = externalStorage + folder + "/";
     return externalStorage;
   }
 
   public static String readFile(String fileName, String folder) throws IOException {
-    FileInputStream fileinputstream;
-    File file;
-    file = fileFor(fileName, folder);
-    String s;
+    File file = fileFor(fileName, folder);
     if (!file.exists()) {
-      s = null;
-      return s;
+      return null;
     }
-    fileinputstream = new FileInputStream(file);
+    FileInputStream fileinputstream = new FileInputStream(file);
     try {
-      s = StreamReader.readStream(fileinputstream);
+      return StreamReader.readStream(fileinputstream);
     } finally {
       fileinputstream.close();
     }
-    return s;
   }
 
   public static void writeFile(String content, String fileName, String folder) throws IOException {
@@ -48,7 +43,6 @@ public final class FileStorage {
   }
 
   public static File fileFor(String file, String folder) {
-    String externalStorage = (new StringBuilder(String.valueOf(getFolderPath(folder)))).append(file).toString();
-    return new File(externalStorage);
+    return new File(getFolderPath(folder) + file);
   }
 }

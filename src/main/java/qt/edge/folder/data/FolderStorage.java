@@ -15,20 +15,18 @@ import qt.edge.util.UiUtils;
 
 public final class FolderStorage {
 
-  public static List loadSavedFolders() throws IOException, JSONException {
-    List list;
-    JSONArray jsonarray;
+  public static List<FolderName> loadSavedFolders() throws IOException, JSONException {
     String s = FileStorage.readFile("1429200000571", "EdgeSwipe");
-    if (s == null || s == null)
+    if (s == null)
       return null;
-    jsonarray = new JSONArray(s);
-    list = new ArrayList(jsonarray.length());
+    JSONArray jsonarray = new JSONArray(s);
+    List<FolderName> list = new ArrayList<FolderName>(jsonarray.length());
     for(int j=0; j < jsonarray.length(); j++)
       list.add(FolderName.fromJson(jsonarray.getJSONObject(j)));
     return list;
   }
 
-  public static List loadFoldersSafely(Context context) {
+  public static List<FolderName> loadFoldersSafely(Context context) {
     try {
       return loadSavedFolders();
     } catch(JSONException e) {
@@ -39,7 +37,7 @@ public final class FolderStorage {
     return null;
   }
 
-  public static List loadFolderApps(String filename, Context ctx) {
+  public static List<AppEntry> loadFolderApps(String filename, Context ctx) {
     try {
       return AppEntry.parseJson(FileStorage.readFile(filename, "EdgeSwipe"));
     } catch(JSONException e) {
@@ -50,12 +48,12 @@ public final class FolderStorage {
     return null;
   }
 
-  public static void saveFolders(List folders) throws IOException {
+  public static void saveFolders(List<FolderName> folders) throws IOException {
     int foldercount = folders != null ? folders.size() : 0;
     StringBuilder builder = new StringBuilder();
      builder.append("[");
     for(int i = 0; i < foldercount; i++) {
-      builder.append(((FolderName) folders.get(i)).toJson());
+      builder.append(folders.get(i).toJson());
       if(i != foldercount - 1)
           builder.append(",");
     }
@@ -64,7 +62,7 @@ public final class FolderStorage {
     FileStorage.writeFile(builder.toString(), "1429200000571", "EdgeSwipe");
   }
 
-  public static void saveFolderApps(List apps, String filename) throws IOException {
+  public static void saveFolderApps(List<AppEntry> apps, String filename) throws IOException {
     FileStorage.writeFile(AppEntry.toJson(apps), filename, "EdgeSwipe");
   }
 

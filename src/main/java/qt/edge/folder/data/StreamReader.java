@@ -8,17 +8,11 @@ public final class StreamReader {
 
   public static String readStream(InputStream inputstream) throws IOException {
     ByteArrayOutputStream builder = new ByteArrayOutputStream();
-    byte buffer[];
+    byte buffer[] = new byte[2048];
     int i;
-    buffer = new byte[2048];
-    do {
-      i = inputstream.read(buffer, 0, 2048);
-      if (i == -1) {
-        break;
-      }
+    while ((i = inputstream.read(buffer, 0, buffer.length)) != -1) {
       builder.write(buffer, 0, i);
-    } while (true);
-    String s = builder.toString("UTF-8");
-    return s;
+    }
+    return builder.toString("UTF-8");
   }
 }
