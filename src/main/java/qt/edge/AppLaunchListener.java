@@ -19,8 +19,8 @@ final class AppLaunchListener implements AdapterView.OnItemClickListener {
         AppEntry app = this.drawer.getFolderAppsAdapter().getAppAt(position);
         Context context = this.drawer.getContext();
         try {
-            Intent launchIntent = new Intent("android.intent.action.MAIN");
-            launchIntent.addCategory("android.intent.category.LAUNCHER");
+            Intent launchIntent = new Intent(Intent.ACTION_MAIN);
+            launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             launchIntent.setClassName(app.packageName, app.className);
             launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(launchIntent);
